@@ -22,9 +22,9 @@ public class MainActivity extends AppCompatActivity {
 
     private AdView mAdView;
     /**
-     * Starts at 42, the value onResume reads as "nothing generated yet".
+     * Stays null, "nothing generated yet", until a number is generated or restored.
      */
-    int number=42;
+    Integer number=null;
 
     private static int getRandomNumberInRange(int min, int max) {
 
@@ -35,8 +35,9 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Random r = new Random();
-        // Both ends are inclusive: min 1, max 100 gives nextInt(100) in 0..99, plus 1, so 1..100.
-        return r.nextInt((max - min) + 1) + min;
+        // Both ends are inclusive: min 1, max 100 gives a remainder in 0..99, plus 1, so 1..100.
+        // The size is a long, so the widest int range does not overflow.
+        return (int) ((r.nextLong() >>> 1) % ((long) max - min + 1) + min);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,13 +106,13 @@ public class MainActivity extends AppCompatActivity {
         display_saved_end.setText(String.valueOf(saved_end_number));
 
         TextView display_saved_number= findViewById(R.id.result);
-        int saved_number=settings.getInt("NUMBER",42);
+        Integer saved_number=settings.contains("NUMBER")?settings.getInt("NUMBER",0):null;
         // Keeps the field in step with storage so onPause writes the same value back if nothing
         // new is generated.
         number=saved_number;
 
-        // 42 means no number has been generated yet
-        if (saved_number==42){
+        // null means no number has been generated yet
+        if (saved_number==null){
             display_saved_number.setText("");
         }else{
             display_saved_number.setText(String.valueOf(saved_number));
@@ -144,8 +145,8 @@ public class MainActivity extends AppCompatActivity {
                         editor.putInt("START",start_number);
                         editor.putInt("END",end_number);
                     }
-        // Always written, either the last generated value or the one restored in onResume.
-        editor.putInt("NUMBER", number);
+        // Written once there is a number, either the last generated value or the one restored in onResume.
+        if (number!=null) editor.putInt("NUMBER", number);
                 // Commit the edits!
                 editor.commit();
     }

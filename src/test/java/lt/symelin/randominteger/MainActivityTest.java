@@ -50,6 +50,8 @@ public class MainActivityTest {
             seen.add(text(activity, R.id.result));
         }
         assertEquals(Set.of("-1", "0", "1"), seen);
+        tap(activity, "-2147483648", "2147483647");
+        Integer.parseInt(text(activity, R.id.result));
     }
 
     @Test
@@ -76,5 +78,9 @@ public class MainActivityTest {
         assertEquals("3", text(restarted, R.id.startNumber));
         assertEquals("9", text(restarted, R.id.endNumber));
         assertEquals(result, text(restarted, R.id.result));
+        controller.resume();
+        while (!text(controller.get(), R.id.result).equals("42")) tap(controller.get(), "42", "43");
+        controller.pause().resume();
+        assertEquals("42", text(controller.get(), R.id.result));
     }
 }
